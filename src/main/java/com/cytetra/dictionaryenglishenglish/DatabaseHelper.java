@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // this helper itself opens the file; openDataBase does not go through it.
         super(context, DB_NAME, null, 10);
         this.myContext = context;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
     }
 
