@@ -485,19 +485,19 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
                 if (params[0] > 0)
                     c_word = myDbHelper.get_detals_by_id(params[0]);
                 else if (params[0] == -1) {
-                    // When the current id equals this fixed value, a different fixed id is passed
-                    // instead of the current one. The -2 branch below follows the same pattern
-                    // with its own pair of values.
-                    if (myword.getId() != 322352)
+                    // As in Home, the first word (334) wraps to the last (147254): the lookup gets
+                    // 147255 instead of the current id. The -2 branch wraps the last word back to
+                    // the first the same way, with 333.
+                    if (myword.getId() != 334)
                         c_word = myDbHelper.get_detals_by_rand_l(myword.getId());
                     else
-                        c_word = myDbHelper.get_detals_by_rand_l(239494);
+                        c_word = myDbHelper.get_detals_by_rand_l(147255);
 
                 } else if (params[0] == -2) {
-                    if (myword.getId() != 239495)
+                    if (myword.getId() != 147254)
                         c_word = myDbHelper.get_detals_by_rand_r(myword.getId());
                     else
-                        c_word = myDbHelper.get_detals_by_rand_r(322353);
+                        c_word = myDbHelper.get_detals_by_rand_r(333);
 
                 } else
                     c_word = myDbHelper.get_detals_by_rand();
