@@ -1,6 +1,7 @@
 package com.cytetra.dictionaryenglishenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,6 @@ public class RateTest extends AppTest {
         click(rate, R.id.btn_ok);
         click(rate, R.id.btn_ok);
         assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
-        assertTrue(!rate.isFinishing());
+        assertFalse(rate.isFinishing());
     }
 }
