@@ -404,6 +404,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
     }
 
     public void btn_fav(View v) {
+        myDbHelper.openDataBase();
         // Relies on in_fav having been set to "1" or "0" when the word was displayed. Each tap
         // flips the database row, the icon and the stored flag together.
         if (myword.getIn_fav().equals("1")) {

@@ -597,7 +597,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
      * can be used.
      */
     public void btn_fav(View v){
-
+        myDbHelper.openDataBase();
         if (myword.getIn_fav().equals("1")){
 
             myDbHelper.delete_fav(myword.getId()+"");

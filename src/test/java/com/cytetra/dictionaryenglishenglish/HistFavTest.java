@@ -119,6 +119,8 @@ public class HistFavTest extends AppTest {
         openList("fav", ABANDON);
         clickTitle(Hist_fav.listView, 0);
         assertEquals(R.drawable.ic_favorite_black_24dp, drawableOf(list, R.id.img_fav));
+        // Sorting reloads the list and closes the handle that the details still use.
+        shadowOf(list).clickMenuItem(R.id.sort_az);
         click(list, R.id.img_fav);
         assertEquals(asList(), rows("fav"));
         assertEquals(R.drawable.ic_favorite_border_black_24dp, drawableOf(list, R.id.img_fav));

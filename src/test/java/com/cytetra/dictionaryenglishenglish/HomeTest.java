@@ -50,7 +50,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void typedSearchShowsHistoryListsByFirstLetterAndFilters() {
-        openSearch(Home.searchView);
+        click(home, R.id.search);
         assertEquals(asList("abandon", "aesthetic", "anchor"), titles(Home.listView));
         Home.searchView.setQuery("e", false);
         // aesthetic comes by its second form, esthetic
@@ -142,6 +142,14 @@ public class HomeTest extends AppTest {
         assertEquals(0, favourites());
         assertEquals(R.drawable.ic_favorite_border_black_24dp, drawableOf(home, R.id.img_fav));
         assertEquals(home.getString(R.string.word_deleted_f_favorites), ShadowToast.getTextOfLatestToast());
+
+        // Coming back from sharing resumes Home, which closes the handle it counted through.
+        click(home, R.id.btn_share_word);
+        homeController.pause().stop().restart().start().resume();
+        idle();
+        click(home, R.id.img_fav);
+        assertEquals(1, favourites());
+        assertEquals(home.getString(R.string.word_added_t_favorites), ShadowToast.getTextOfLatestToast());
     }
 
     private int favourites() {
