@@ -1,5 +1,6 @@
 package com.cytetra.dictionaryenglishenglish;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,16 @@ public abstract class AppTest {
 
     static int drawableOf(Activity activity, int id) {
         return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** From "abandon", the first word: previous wraps to the last, next wraps back, then goes on. */
+    static void assertPreviousAndNextWrapFromAbandon(Activity activity) {
+        click(activity, R.id.move_to_prev);
+        assertEquals("zephyr", text(activity, R.id.txv_name));
+        click(activity, R.id.move_to_next);
+        assertEquals("abandon", text(activity, R.id.txv_name));
+        click(activity, R.id.move_to_next);
+        assertEquals("aesthetic", text(activity, R.id.txv_name));
     }
 
     /** Opens "abandon" (the first word, id 334) from Home's typed search. */

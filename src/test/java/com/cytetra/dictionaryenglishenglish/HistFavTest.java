@@ -105,12 +105,7 @@ public class HistFavTest extends AppTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.content_result).getVisibility());
         assertTrue(definition(list, R.id.lnr_contents_verb, 1).contains("2. to give up a plan"));
         assertEquals(asList(ABANDON, ZEPHYR), rows("hist"));
-        click(list, R.id.move_to_prev);
-        assertEquals("zephyr", text(list, R.id.txv_name));
-        click(list, R.id.move_to_next);
-        assertEquals("abandon", text(list, R.id.txv_name));
-        click(list, R.id.move_to_next);
-        assertEquals("aesthetic", text(list, R.id.txv_name));
+        assertPreviousAndNextWrapFromAbandon(list);
         assertTrue(rows("hist").contains(AESTHETIC));
     }
 

@@ -123,12 +123,7 @@ public class HomeTest extends AppTest {
     @Test
     public void previousAndNextWrapAroundTheDictionary() {
         openAbandon();
-        click(home, R.id.move_to_prev);
-        assertEquals("zephyr", text(home, R.id.txv_name));
-        click(home, R.id.move_to_next);
-        assertEquals("abandon", text(home, R.id.txv_name));
-        click(home, R.id.move_to_next);
-        assertEquals("aesthetic", text(home, R.id.txv_name));
+        assertPreviousAndNextWrapFromAbandon(home);
     }
 
     @Test
