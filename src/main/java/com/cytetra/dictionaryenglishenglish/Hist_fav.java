@@ -92,6 +92,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
     private final int REQ_CODE_SPEECH_INPUT = 100;
 
     static TextToSpeech tts;
+    TextToSpeech own_tts;
     static word myword;
 
     static DatabaseHelper myDbHelper;
@@ -183,6 +184,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         load_bnr();
 
         tts = new TextToSpeech(this, this);
+        own_tts = tts;
         myword = new word();
 
         texV_noun_word = (TextView) findViewById(R.id.texV_noun_word);
@@ -260,6 +262,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
             arrayList.add(md);
 
         }
+        cu.close();
         myDbHelper.close();
         adapter = new ListViewAdapter(this, arrayList, 2);
         listView.setAdapter(adapter);
@@ -531,6 +534,8 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
 
                     chek = true;
                 }
+                c_word.close();
+                myDbHelper.close();
 
                 // chek stays false when the cursor returned no rows. Then nothing is written to
                 // history and onPostExecute receives an empty string.
@@ -549,6 +554,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
                         myDbHelper.add_his(myword.getId());
                         myword.setIn_hist("1");
                     }
+                    myDbHelper.close();
                     capture = "yes";
 
                 }
@@ -567,8 +573,8 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
 
             arr_items.clear();
 
-            // Any other result (id 0, or no rows) only empties the content containers above;
-            // visibility is not changed here.
+            // Any other result (id 0, or no rows) empties the content containers above and goes
+            // back to the list, as back does.
             if (s.equals("yes")) {
                 txv_name.setText(myword.getName1());
                 actionBar.setTitle(myword.getName1());
@@ -661,6 +667,10 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
                     img_fav.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                 }
 
+            } else {
+                lnr_load.setVisibility(View.GONE);
+                lnr_nav_bottom.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -697,6 +707,15 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
 
 
         }
+    }
+
+    /**
+     * Shuts down the engine this screen made. tts is shared, so a newer screen's engine is left.
+     */
+    @Override
+    protected void onDestroy() {
+        own_tts.shutdown();
+        super.onDestroy();
     }
 
 

@@ -75,6 +75,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
     static word myword;
     MenuItem myActionMenuItem2;
     static TextToSpeech tts;
+    TextToSpeech own_tts;
     /**
      * Application context, kept so that static create_view can build views without an activity
      * reference.
@@ -145,6 +146,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
         gprd_method();
         // This activity is the init listener; onInit sets the language once the engine is ready.
         tts = new TextToSpeech(this, this);
+        own_tts = tts;
 
         myword = new word();
 
@@ -191,6 +193,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
             id_rand_word_loaded = c.getInt(0);
             txtV_rand_word.setText(c.getString(1));
         }
+        c.close();
 
         myDbHelper.close();
     }
@@ -214,6 +217,8 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
         if (c2.moveToFirst()) {
             txtV_count_hist.setText(c2.getString(0) + " " + getResources().getString(R.string.words));
         }
+        c.close();
+        c2.close();
 
         myDbHelper.close();
     }
@@ -376,6 +381,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
 
         }
+        c_auto.close();
 
 
 
@@ -423,6 +429,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
             arrayList.add(contact1);
         }
+        c_auto.close();
         myDbHelper.close();
 
         // Replaces the adapter, so later adapter.filter calls work on this list.
@@ -739,7 +746,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
                         break;
                     case NON_PERSONALIZED:
                         Log.d(TAG, "NON_PERSONALIZED");
-                        ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                        ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
                         break;
 
                     case UNKNOWN:
@@ -829,6 +836,14 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
             Log.e("TTS", "Initilization Failed!");
         }
 
+    }
+    /**
+     * Shuts down the engine this screen made. tts is shared, so a newer screen's engine is left.
+     */
+    @Override
+    protected void onDestroy() {
+        own_tts.shutdown();
+        super.onDestroy();
     }
     /**
      * Builds one numbered definition block. For example, (2, "a feline", "the cat sat", "kitty")
@@ -977,6 +992,8 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
                     c_name= c_word.getString(2);
                     pr= c_word.getString(3);
                 }
+                c_word.close();
+                myDbHelper.close();
 
                 if (f == 1) {
 
@@ -1003,6 +1020,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
                             myword.setIn_hist("1");
                         }
+                        myDbHelper.close();
 
                     }
 

@@ -85,8 +85,8 @@ public class Rate extends AppCompatActivity {
         emailIntent.putExtra(Intent.EXTRA_TEXT, txtE_tell_us.getText().toString());
 
         try {
-            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-            // The screen closes only after the mail chooser starts, so a failure keeps the typed
+            startActivity(emailIntent);
+            // The screen closes only after the mail app starts, so a failure keeps the typed
             // text.
             finish();
 

@@ -18,6 +18,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -46,6 +49,23 @@ public class HomeTest extends AppTest {
         assertEquals("0 words", text(home, R.id.txtV_count_hist));
         assertTrue(shadowOf((WebView) home.findViewById(R.id.web_notes)).getLastLoadDataWithBaseURL().data.contains("100% offline"));
         assertTrue(((LinearLayout) home.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void aChoiceOfNonPersonalizedAdsIsKept() {
+        ConsentInformation consent = ConsentInformation.getInstance(home);
+        consent.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        try {
+            home.gprd_method();
+            ConsentStatus[] kept = new ConsentStatus[1];
+            consent.requestConsentInfoUpdate(new String[0], new ConsentInfoUpdateListener() {
+                public void onConsentInfoUpdated(ConsentStatus status) { kept[0] = status; }
+                public void onFailedToUpdateConsentInfo(String error) { }
+            });
+            assertEquals(ConsentStatus.NON_PERSONALIZED, kept[0]);
+        } finally {
+            consent.setConsentStatus(ConsentStatus.UNKNOWN);
+        }
     }
 
     @Test

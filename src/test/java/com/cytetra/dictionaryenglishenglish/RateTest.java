@@ -53,9 +53,8 @@ public class RateTest extends AppTest {
         assertEquals("Send", text(rate, R.id.btn_ok));
         ((EditText) rate.findViewById(R.id.txtE_tell_us)).setText("More words, please");
         click(rate, R.id.btn_ok);
-        Intent chooser = shadowOf(rate).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = shadowOf(rate).getNextStartedActivity();
+        assertEquals("com.google.android.gm", mail.getPackage());
         assertEquals("Feedback: English Dictionary", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("More words, please", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(rate.isFinishing());
