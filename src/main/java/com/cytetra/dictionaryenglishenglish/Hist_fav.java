@@ -281,8 +281,8 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         actionBar.setDisplayHomeAsUpEnabled(true);
         searchView.onActionViewCollapsed();
         listView.setVisibility(View.GONE);
-        LongOperation secondaryThread = new LongOperation();
-        secondaryThread.execute(id);
+        LongOperation task = new LongOperation();
+        task.execute(id);
     }
 
     public void checkdb() {
@@ -478,7 +478,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
          */
         @Override
         protected String doInBackground(Integer... params) {
-            String capture = "";
+            String res = "";
 
             if (params[0] == 0) {
 
@@ -508,39 +508,39 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
 
                 ArrayList<String> categories = new ArrayList<String>();
                 ArrayList<String> descriptions = new ArrayList<String>();
-                ArrayList<String> Examples = new ArrayList<String>();
+                ArrayList<String> examples = new ArrayList<String>();
                 ArrayList<String> synonyms = new ArrayList<String>();
 
                 String name = "";
-                String name1 = "";
-                String descn = "";
+                String in_fav = "";
+                String in_hist = "";
                 int id = 0;
 
-                boolean chek = false;
+                boolean found = false;
                 // Each cursor row is one sense of the word. The four lists stay index-aligned,
-                // while id and the name fields end up holding the values from the last row.
+                // while id, name and the fav and hist columns keep the last row's values.
                 while (c_word.moveToNext()) {
-                    descriptions.add(c_word.getString(4));
-                    categories.add(c_word.getString(5));
+                    categories.add(c_word.getString(4));
+                    descriptions.add(c_word.getString(5));
                     // Multi-line examples become one bullet per line. creat_txt supplies the
                     // bullet for the first line.
-                    Examples.add(c_word.getString(6).replace("\n", "<br>&#8226; "));
+                    examples.add(c_word.getString(6).replace("\n", "<br>&#8226; "));
                     synonyms.add(c_word.getString(7).replace("\n", " &#8226; "));
 
                     id = c_word.getInt(0);
                     name = c_word.getString(1);
-                    name1 = c_word.getString(2);
-                    descn = c_word.getString(3);
+                    in_fav = c_word.getString(2);
+                    in_hist = c_word.getString(3);
 
-                    chek = true;
+                    found = true;
                 }
                 c_word.close();
                 myDbHelper.close();
 
-                // chek stays false when the cursor returned no rows. Then nothing is written to
+                // found stays false when the cursor returned no rows. Then nothing is written to
                 // history and onPostExecute receives an empty string.
-                if (chek == true) {
-                    myword.set_data(id, name, name1, descn, descriptions, categories, Examples, synonyms);
+                if (found) {
+                    myword.set_data(id, name, in_fav, in_hist, categories, descriptions, examples, synonyms);
 
                     // Removing the history row before adding it again keeps a single entry per
                     // word instead of a duplicate.
@@ -555,12 +555,12 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
                         myword.setIn_hist("1");
                     }
                     myDbHelper.close();
-                    capture = "yes";
+                    res = "yes";
 
                 }
 
             }
-            return capture;
+            return res;
         }
 
         @Override
@@ -751,14 +751,14 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         img_v.setId(arr_items.size() - 1);
         img_v.setBackgroundResource(R.drawable.ic_volume_up_black_24dp);
 
-        WebView webVie = new WebView(getAppContext());
+        WebView web_def = new WebView(getAppContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        webVie.setLayoutParams(params);
+        web_def.setLayoutParams(params);
         lnr_v.setLayoutParams(params);
 
-        webVie.loadDataWithBaseURL("", txt, "text/html", "UTF-8", "");
-        lnr_v.addView(webVie);
+        web_def.loadDataWithBaseURL("", txt, "text/html", "UTF-8", "");
+        lnr_v.addView(web_def);
         lnr_v.addView(img_v);
         ln.addView(lnr_v);
 

@@ -966,13 +966,13 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
 
 
-                ArrayList<String> def_tmps = new ArrayList<String>();
+                ArrayList<String> descriptions = new ArrayList<String>();
                 ArrayList<String> ex = new ArrayList<String>();
                 ArrayList<String> syn = new ArrayList<String>();
-                ArrayList<String> labs = new ArrayList<String>();
+                ArrayList<String> categories = new ArrayList<String>();
 
                 int id = 0;
-                String name = "", c_name = "", pr = "";
+                String name = "", in_fav = "", in_hist = "";
                 int f = 0;
 
                 // Each row is one sense. Columns 0 to 3 are word-level and the last row's values
@@ -981,23 +981,23 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
                     f = 1;
 
-                    labs.add(c_word.getString(4));
-                    def_tmps.add(c_word.getString(5));
+                    categories.add(c_word.getString(4));
+                    descriptions.add(c_word.getString(5));
                     // Newlines in examples become bullet lines, and newlines in synonyms become
                     // inline bullets.
                     ex.add(c_word.getString(6).replace("\n","<br>&#8226; "));
                     syn.add(c_word.getString(7).replace("\n"," &#8226; "));
                     id = c_word.getInt(0);
                     name= c_word.getString(1);
-                    c_name= c_word.getString(2);
-                    pr= c_word.getString(3);
+                    in_fav= c_word.getString(2);
+                    in_hist= c_word.getString(3);
                 }
                 c_word.close();
                 myDbHelper.close();
 
                 if (f == 1) {
 
-                    myword.set_data(id,name,c_name,pr,labs,def_tmps,ex,syn);
+                    myword.set_data(id,name,in_fav,in_hist,categories,descriptions,ex,syn);
 
 
 
