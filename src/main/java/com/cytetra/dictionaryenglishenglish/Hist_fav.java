@@ -146,15 +146,15 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        lnr_slid = (LinearLayout) findViewById(R.id.lnr_slid);
-        lnr_load = (LinearLayout) findViewById(R.id.lnr_load);
-        listView = (ListView) findViewById(R.id.listView);
-        lnr_parent = (LinearLayout) findViewById(R.id.lnr_parent);
-        txv_name = (TextView) findViewById(R.id.txv_name);
-        img_fav = (ImageView) findViewById(R.id.img_fav);
+        lnr_slid = findViewById(R.id.lnr_slid);
+        lnr_load = findViewById(R.id.lnr_load);
+        listView = findViewById(R.id.listView);
+        lnr_parent = findViewById(R.id.lnr_parent);
+        txv_name = findViewById(R.id.txv_name);
+        img_fav = findViewById(R.id.img_fav);
 
-        web_result = (WebView) findViewById(R.id.web_result);
-        lnr_nav_bottom = (LinearLayout) findViewById(R.id.lnr_nav_bottom);
+        web_result = findViewById(R.id.web_result);
+        lnr_nav_bottom = findViewById(R.id.lnr_nav_bottom);
 
 
         // Home.mode decides whether this screen shows favorites or history. The same check chooses
@@ -187,22 +187,22 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         own_tts = tts;
         myword = new word();
 
-        texV_noun_word = (TextView) findViewById(R.id.texV_noun_word);
-        texV_adjective_word = (TextView) findViewById(R.id.texV_adjective_word);
-        texV_verb_word = (TextView) findViewById(R.id.texV_verb_word);
-        texV_adverb_word = (TextView) findViewById(R.id.texV_adverb_word);
+        texV_noun_word = findViewById(R.id.texV_noun_word);
+        texV_adjective_word = findViewById(R.id.texV_adjective_word);
+        texV_verb_word = findViewById(R.id.texV_verb_word);
+        texV_adverb_word = findViewById(R.id.texV_adverb_word);
 
-        lnr_category_adjective = (LinearLayout) findViewById(R.id.lnr_category_adjective);
-        lnr_category_verb = (LinearLayout) findViewById(R.id.lnr_category_verb);
-        lnr_category_adverb = (LinearLayout) findViewById(R.id.lnr_category_adverb);
-        lnr_category_noun = (LinearLayout) findViewById(R.id.lnr_category_noun);
+        lnr_category_adjective = findViewById(R.id.lnr_category_adjective);
+        lnr_category_verb = findViewById(R.id.lnr_category_verb);
+        lnr_category_adverb = findViewById(R.id.lnr_category_adverb);
+        lnr_category_noun = findViewById(R.id.lnr_category_noun);
 
-        content_result = (ScrollView) findViewById(R.id.content_result);
+        content_result = findViewById(R.id.content_result);
 
-        lnr_contents_noun = (LinearLayout) findViewById(R.id.lnr_contents_noun);
-        lnr_contents_adj = (LinearLayout) findViewById(R.id.lnr_contents_adj);
-        lnr_contents_verb = (LinearLayout) findViewById(R.id.lnr_contents_verb);
-        lnr_contents_adv = (LinearLayout) findViewById(R.id.lnr_contents_adv);
+        lnr_contents_noun = findViewById(R.id.lnr_contents_noun);
+        lnr_contents_adj = findViewById(R.id.lnr_contents_adj);
+        lnr_contents_verb = findViewById(R.id.lnr_contents_verb);
+        lnr_contents_adv = findViewById(R.id.lnr_contents_adv);
 
         content_result.setVisibility(View.GONE);
 
@@ -684,7 +684,7 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
                 .build();
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null)
             mAdView.loadAd(adRequest1);
-        LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adViewContainer = findViewById(R.id.adView);
         adViewContainer.addView(mAdView);
     }
 

@@ -121,22 +121,22 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
         // The action bar stays hidden until LongOperation2 has prepared the database and shows it
         // again.
         actionBar.hide();
-        img_play2 = (ImageView)findViewById(R.id.img_play2);
-        web_notes = (WebView)findViewById(R.id.web_notes);
-        lnr_slid = (LinearLayout)findViewById(R.id.lnr_slid);
-        lnr_load = (LinearLayout)findViewById(R.id.lnr_load);
-        listView = (ListView)findViewById(R.id.listView);
-        txv_name = (TextView)findViewById(R.id.txv_name);
-        lnr_links = (LinearLayout)findViewById(R.id.lnr_links);
-       img_fav = (ImageView)findViewById(R.id.img_fav);
-        lnr_nav_bottom = (LinearLayout)findViewById(R.id.lnr_nav_bottom);
+        img_play2 = findViewById(R.id.img_play2);
+        web_notes = findViewById(R.id.web_notes);
+        lnr_slid = findViewById(R.id.lnr_slid);
+        lnr_load = findViewById(R.id.lnr_load);
+        listView = findViewById(R.id.listView);
+        txv_name = findViewById(R.id.txv_name);
+        lnr_links = findViewById(R.id.lnr_links);
+       img_fav = findViewById(R.id.img_fav);
+        lnr_nav_bottom = findViewById(R.id.lnr_nav_bottom);
         listView.setVisibility(View.GONE);
-        lnr_load_p = (LinearLayout)findViewById(R.id.lnr_load_p);
-        txv_load = (TextView)findViewById(R.id.txv_load);
-        lnr_infos  = (LinearLayout)findViewById(R.id.lnr_infos);
-        txtV_rand_word = (TextView) findViewById(R.id.txtV_rand_word);
-        txtV_count_fav = (TextView) findViewById(R.id.txtV_count_fav);
-        txtV_count_hist = (TextView) findViewById(R.id.txtV_count_hist);
+        lnr_load_p = findViewById(R.id.lnr_load_p);
+        txv_load = findViewById(R.id.txv_load);
+        lnr_infos  = findViewById(R.id.lnr_infos);
+        txtV_rand_word = findViewById(R.id.txtV_rand_word);
+        txtV_count_fav = findViewById(R.id.txtV_count_fav);
+        txtV_count_hist = findViewById(R.id.txtV_count_hist);
         // Starts database setup on a background thread. myDbHelper is assigned there, so nothing
         // may use it until LongOperation2.onPostExecute has run.
         checkdb();
@@ -150,21 +150,21 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
         myword = new word();
 
-        texV_noun_word = (TextView) findViewById(R.id.texV_noun_word);
-        texV_adjective_word = (TextView) findViewById(R.id.texV_adjective_word);
-        texV_verb_word = (TextView) findViewById(R.id.texV_verb_word);
-        texV_adverb_word = (TextView) findViewById(R.id.texV_adverb_word);
+        texV_noun_word = findViewById(R.id.texV_noun_word);
+        texV_adjective_word = findViewById(R.id.texV_adjective_word);
+        texV_verb_word = findViewById(R.id.texV_verb_word);
+        texV_adverb_word = findViewById(R.id.texV_adverb_word);
 
-        lnr_category_adjective = (LinearLayout)findViewById(R.id.lnr_category_adjective);
-        lnr_category_verb = (LinearLayout)findViewById(R.id.lnr_category_verb);
-        lnr_category_adverb = (LinearLayout)findViewById(R.id.lnr_category_adverb);
-        lnr_category_noun = (LinearLayout)findViewById(R.id.lnr_category_noun);
-        content_result =  (ScrollView) findViewById(R.id.content_result);
+        lnr_category_adjective = findViewById(R.id.lnr_category_adjective);
+        lnr_category_verb = findViewById(R.id.lnr_category_verb);
+        lnr_category_adverb = findViewById(R.id.lnr_category_adverb);
+        lnr_category_noun = findViewById(R.id.lnr_category_noun);
+        content_result =  findViewById(R.id.content_result);
 
-        lnr_contents_noun = (LinearLayout) findViewById(R.id.lnr_contents_noun);
-        lnr_contents_adj = (LinearLayout) findViewById(R.id.lnr_contents_adj);
-        lnr_contents_verb = (LinearLayout) findViewById(R.id.lnr_contents_verb);
-        lnr_contents_adv = (LinearLayout) findViewById(R.id.lnr_contents_adv);
+        lnr_contents_noun = findViewById(R.id.lnr_contents_noun);
+        lnr_contents_adj = findViewById(R.id.lnr_contents_adj);
+        lnr_contents_verb = findViewById(R.id.lnr_contents_verb);
+        lnr_contents_adv = findViewById(R.id.lnr_contents_adv);
 
 
         content_result.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
             mAdView.loadAd(adRequest);
         }
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout layout = findViewById(R.id.adView);
         layout.addView(mAdView);
 
     }

@@ -78,12 +78,12 @@ public class ListViewAdapter extends BaseAdapter {
                 view = inflater.inflate(R.layout.onerow_his, null);
             }
             // Locate the views of the row layout
-            holder.mTitleTv = (TextView) view.findViewById(R.id.mainTitle);
-            holder.mDescTv = (TextView) view.findViewById(R.id.mainDesc);
-            holder.icon_edit = (ImageView) view.findViewById(R.id.icon_edit);
-            holder.checkItem = (ImageView) view.findViewById(R.id.checkItem);
-            holder.lnr_checkItem = (LinearLayout) view.findViewById(R.id.lnr_checkItem);
-            holder.lnr_row = (RelativeLayout) view.findViewById(R.id.lnr_row);
+            holder.mTitleTv = view.findViewById(R.id.mainTitle);
+            holder.mDescTv = view.findViewById(R.id.mainDesc);
+            holder.icon_edit = view.findViewById(R.id.icon_edit);
+            holder.checkItem = view.findViewById(R.id.checkItem);
+            holder.lnr_checkItem = view.findViewById(R.id.lnr_checkItem);
+            holder.lnr_row = view.findViewById(R.id.lnr_row);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
