@@ -448,9 +448,8 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
     }
 
     public void btn_copy2(View v) {
-        int sdk = Build.VERSION.SDK_INT;
         // Below HONEYCOMB only the older text-only clipboard API exists.
-        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(stripHtml(get_pur_definition())
                     + getResources().getString(R.string.app_name) +

@@ -443,17 +443,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
     public void checkdb() {
 
-        web_notes.loadDataWithBaseURL("", "<style>body{background-color:#00796B} body>*{color:#d6d6d6!important} p>*{color:#b3f962} .TextePresentatif{color:#93cd50!important}</style>" +
-                "<ul>\n" +
-                "<li>Fast , easy and functional user interface</li>\n" +
-                "<li>Search by Voice or Keyboard</li>\n" +
-                "<li>Audio pronunciation</li>\n" +
-                "<li>Manage your Favorites words</li>\n" +
-                "<li>Manage your Histories of words searched</li>\n" +
-                "<li>Share word definition using other apps</li>\n" +
-                "<li>random word on the main page to discover new words every time</li>\n" +
-                "<li>100% offline</li>\n" +
-                "</ul>","text/html", "UTF-8", "");
+        web_notes.loadDataWithBaseURL("", pr.notes, pr.mimeType, pr.encoding, "");
         new LongOperation2().execute();
 
     }
