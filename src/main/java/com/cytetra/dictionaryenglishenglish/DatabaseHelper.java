@@ -172,7 +172,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " LEFT JOIN hist on hist.id = w.id "
 
                 + " where w.id=" + id;
-        Log.i("dhhdhhdhd", qry);
+        Log.i("DatabaseHelper", qry);
         Cursor cursor = myDataBase.rawQuery(qry, null);
         return cursor;
     }
@@ -183,7 +183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " left join fav f on f.id = w.id "
                 + " LEFT JOIN hist on hist.id = w.id "
                 + " ORDER BY RANDOM() limit 1";
-        Log.i("dhhdhhdhd", qry);
+        Log.i("DatabaseHelper", qry);
         Cursor cursor = myDataBase.rawQuery(qry, null);
         return cursor;
     }

@@ -107,7 +107,7 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
     public static Context getAppContext() {
         return Home.context;
     }
-    private static final String TAG = "TAGGGGGGGGG";
+    private static final String TAG = "Home";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

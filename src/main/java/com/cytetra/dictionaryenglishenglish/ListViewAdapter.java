@@ -104,7 +104,7 @@ public class ListViewAdapter extends BaseAdapter {
         holder.mTitleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.i("dhlggg", "" + Home.mode);
+                Log.i("ListViewAdapter", "" + Home.mode);
                 if (Home.mode.equals("home")) {
                     // Set before loading, so Home knows the details came from this list.
                     Home.inter_from = 1;
