@@ -145,22 +145,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public Cursor getDataHist(String where_a) {
-        // where_a is placed into the SQL as the ORDER BY expression exactly as given. Callers must
+    public Cursor getDataHist(String order_by) {
+        // order_by is placed into the SQL as the ORDER BY expression exactly as given. Callers must
         // pass a valid expression over the words and hist columns.
         String qry = "SELECT words.id, word, word2, word2 FROM words " +
                 "inner join hist on hist.id = words.id " +
-                "where hist.id not null order by " + where_a + " ";
+                "where hist.id not null order by " + order_by + " ";
         Cursor cursor = myDataBase.rawQuery(qry, null);
         return cursor;
     }
 
 
-    public Cursor getDataFav(String where_a) {
+    public Cursor getDataFav(String order_by) {
         // Same contract as getDataHist, but joined with fav.
         String qry = "SELECT words.id, word, word2, word2 FROM words " +
                 "inner join fav on fav.id = words.id " +
-                "where fav.id not null order by " + where_a + " ";
+                "where fav.id not null order by " + order_by + " ";
         Cursor cursor = myDataBase.rawQuery(qry, null);
         return cursor;
     }

@@ -352,31 +352,32 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         return true;
     }
 
-    int pp;
+    int sort_selected;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        pp = 0;
+        sort_selected = 0;
 
         int id = item.getItemId();
 
         // Handle item selection
         if (id == R.id.sort_az) {
-            pp = 1;
+            sort_selected = 1;
             // op_sort is handed to getDataFav or getDataHist as the sort expression. The A–Z
             // choice is qualified with words, and the date choice with the fav or hist table
             // depending on the mode.
             op_sort = "words.word asc";
         } else if (id == R.id.sort_date) {
-            pp = 1;
+            sort_selected = 1;
             if (Home.mode.equals("fav"))
                 op_sort = "fav.date desc";
             else
                 op_sort = "hist.date desc";
         }
 
-        // Only the two sort items reload the list; pp is reset at the start of every call.
-        if(pp == 1)
+        // Only the two sort items reload the list; sort_selected is reset at the start of every
+        // call.
+        if(sort_selected == 1)
         {
             load_data(op_sort);
         }
@@ -814,12 +815,12 @@ public class Hist_fav extends AppCompatActivity implements TextToSpeech.OnInitLi
         }
     }
 
-    public void play_audio_general(String ss){
+    public void play_audio_general(String word){
         if (tts.isSpeaking()) {
             tts.stop();
         } else {
             tts.setSpeechRate(audio_vetese);
-            tts.speak(ss, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

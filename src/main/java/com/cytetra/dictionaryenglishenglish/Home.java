@@ -372,12 +372,12 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
         while (c_auto.moveToNext()) {
 
-            Model contact1 = new Model(
+            Model model = new Model(
                     c_auto.getInt(0),
                           c_auto.getString(1),
                           c_auto.getString(2),
                           c_auto.getString(3));
-            arrayList.add(contact1);
+            arrayList.add(model);
 
 
         }
@@ -422,12 +422,12 @@ public class Home extends AppCompatActivity implements TextToSpeech.OnInitListen
 
         while (c_auto.moveToNext()) {
 
-            Model contact1 = new Model(c_auto.getInt(0),
+            Model model = new Model(c_auto.getInt(0),
                                 c_auto.getString(1),
                                c_auto.getString(2),
                                c_auto.getString(3));
 
-            arrayList.add(contact1);
+            arrayList.add(model);
         }
         c_auto.close();
         myDbHelper.close();

@@ -43,11 +43,11 @@ public class Rate extends AppCompatActivity {
             // 4 or more stars goes straight to the store page, limited to the Play Store app. If
             // that app is missing, ActivityNotFoundException is caught below.
             if (rev_val.getRating() >= 4F) {
-                Intent panIntent = new Intent();
-                panIntent.setAction(Intent.ACTION_VIEW);
-                panIntent.setData(Uri.parse(pr.link));
-                panIntent.setPackage("com.android.vending");
-                startActivity(panIntent);
+                Intent storeIntent = new Intent();
+                storeIntent.setAction(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse(pr.link));
+                storeIntent.setPackage("com.android.vending");
+                startActivity(storeIntent);
             } else if (txtE_tell_us.getVisibility() == View.GONE) {
 
                 if (rev_val.getRating() >= 4F) {
